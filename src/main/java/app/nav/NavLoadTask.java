@@ -1,0 +1,50 @@
+package app.nav;
+
+import android.view.View;
+
+import app.store.AppStore;
+
+import com.telnolio.app.model.NavInfo;
+
+/**
+ * Runs on the UI thread after a network load. It always caches the response, then updates the UI
+ * unless cached data is already shown and no refresh was forced.
+ */
+public final class NavLoadTask implements Runnable {
+    public final NavFragment fragment;
+    public final NavInfo navInfo;
+    public final boolean fromCache;
+    public final boolean hadCache;
+
+    public NavLoadTask(
+            final NavFragment navFragment,
+            final NavInfo info,
+            final boolean hasCache,
+            final boolean callCache
+    ) {
+        fragment = navFragment;
+        navInfo = info;
+        // The caller passes its forceRefresh flag here.
+        fromCache = hasCache;
+        hadCache = callCache;
+    }
+
+    @Override
+    public final void run() {
+        NavFragment navFragment = fragment;
+        // Nothing is cached once the view is gone.
+        if (!navFragment.isViewReady())
+            return;
+
+        // 缓存API数据
+        AppStore.preferences.edit()
+                .putString(navFragment.getNavKey(), AppStore.gson.toJson(navInfo)).apply();
+        // 已显示缓存且非强制刷新时不更新UI
+        if (!fromCache && hadCache)
+            return;
+
+        navFragment.binding.progressBar.setVisibility(View.GONE);
+        navFragment.binding.refreshLayout.setRefreshing(false);
+        navFragment.bindNavInfo(navInfo);
+    }
+}

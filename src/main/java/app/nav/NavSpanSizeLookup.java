@@ -1,0 +1,24 @@
+package app.nav;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.telnolio.app.model.MultiTypeItem;
+
+import java.util.ArrayList;
+
+/** 按列表项的 span 数返回网格占位 */
+public final class NavSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final NavFragment fragment;
+
+    public NavSpanSizeLookup(final NavFragment navFragment) {
+        fragment = navFragment;
+    }
+
+    @Override
+    public final int getSpanSize(final int position) {
+        ArrayList<MultiTypeItem> items = fragment.items;
+        // Any position not yet in the item list takes one span, so the grid never reads past the
+        // list.
+        return items != null && items.size() > position ? items.get(position).getSpanCount() : 1;
+    }
+}
