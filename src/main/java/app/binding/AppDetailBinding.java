@@ -18,15 +18,15 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.telnolio.app.R;
 
-import viewkit.BindingRoot;
-import viewkit.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of activity_app_detail. Each field is set once in the
  * constructor. app_bar, bottom_bar, toolbar_layout and tv_title are required by inflate but kept
  * in no field.
  */
-public final class AppDetailBinding implements BindingRoot {
+public final class AppDetailBinding implements ViewBinding {
     public final ImageView btnBack;
     public final TextView btnDownload;
     public final TextView btnDownloadTop;
@@ -88,50 +88,50 @@ public final class AppDetailBinding implements BindingRoot {
             viewGroup.addView(inflate);
         }
         // This is looked up only to require its presence; the result is discarded.
-        if (((AppBarLayout) ViewFinder.findChildById(inflate, R.id.app_bar)) != null) {
+        if (((AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.app_bar)) != null) {
             missingId = R.id.bottom_bar;
-            if (((LinearLayout) ViewFinder.findChildById(inflate, R.id.bottom_bar)) != null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.bottom_bar)) != null) {
                 missingId = R.id.btn_back;
-                ImageView imageView = (ImageView) ViewFinder.findChildById(inflate, R.id.btn_back);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btn_back);
                 if (imageView != null) {
                     missingId = R.id.btn_download;
-                    TextView textView = (TextView) ViewFinder.findChildById(inflate, R.id.btn_download);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_download);
                     if (textView != null) {
                         missingId = R.id.btn_download_top;
-                        TextView textView2 = (TextView) ViewFinder.findChildById(inflate, R.id.btn_download_top);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_download_top);
                         if (textView2 != null) {
                             missingId = R.id.desc_card;
-                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildById(inflate, R.id.desc_card);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.desc_card);
                             if (linearLayout != null) {
                                 missingId = R.id.flProgress;
-                                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildById(inflate, R.id.flProgress);
+                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.flProgress);
                                 if (frameLayout != null) {
                                     missingId = R.id.grid_images;
-                                    LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildById(inflate, R.id.grid_images);
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.grid_images);
                                     if (linearLayout2 != null) {
                                         missingId = R.id.iv_app_logo;
-                                        ImageFilterView imageFilterView = (ImageFilterView) ViewFinder.findChildById(inflate, R.id.iv_app_logo);
+                                        ImageFilterView imageFilterView = (ImageFilterView) ViewBindings.findChildViewById(inflate, R.id.iv_app_logo);
                                         if (imageFilterView != null) {
                                             missingId = R.id.rv_hot_recommend;
-                                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildById(inflate, R.id.rv_hot_recommend);
+                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_hot_recommend);
                                             if (recyclerView != null) {
                                                 missingId = R.id.toolbar;
-                                                Toolbar toolbar = (Toolbar) ViewFinder.findChildById(inflate, R.id.toolbar);
+                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                                 if (toolbar != null) {
                                                     missingId = R.id.toolbar_layout;
-                                                    if (((CollapsingToolbarLayout) ViewFinder.findChildById(inflate, R.id.toolbar_layout)) != null) {
+                                                    if (((CollapsingToolbarLayout) ViewBindings.findChildViewById(inflate, R.id.toolbar_layout)) != null) {
                                                         missingId = R.id.tv_description;
-                                                        TextView textView3 = (TextView) ViewFinder.findChildById(inflate, R.id.tv_description);
+                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_description);
                                                         if (textView3 != null) {
                                                             missingId = R.id.tv_download_count;
-                                                            TextView textView4 = (TextView) ViewFinder.findChildById(inflate, R.id.tv_download_count);
+                                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_download_count);
                                                             if (textView4 != null) {
                                                                 missingId = R.id.tv_product_name;
-                                                                TextView textView5 = (TextView) ViewFinder.findChildById(inflate, R.id.tv_product_name);
+                                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_product_name);
                                                                 if (textView5 != null) {
                                                                     // tv_title is the one id assigned after its check
                                                                     // rather than before, since no lookup follows it.
-                                                                    if (((TextView) ViewFinder.findChildById(inflate, R.id.tv_title)) != null) {
+                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title)) != null) {
                                                                         // The cast requires the layout root to be a
                                                                         // FrameLayout. Any other root type fails here with
                                                                         // ClassCastException instead of the missing-view

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.telnolio.app.R;
 import com.zhpan.bannerview.BannerViewPager;
 
-import viewkit.BindingRoot;
-import viewkit.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of activity_common_detail. content_container,
  * location_container and title_container are required by inflate but kept in no field.
  */
-public final class CommonDetailBinding implements BindingRoot {
+public final class CommonDetailBinding implements ViewBinding {
     public final BannerViewPager bannerViewPager;
     public final ImageView btnBack;
     public final TextView btnDownload;
@@ -72,35 +72,35 @@ public final class CommonDetailBinding implements BindingRoot {
             // view already in the parent. When z is true, a non-null parent is needed.
             viewGroup.addView(inflate);
         }
-        BannerViewPager bannerViewPager2 = (BannerViewPager) ViewFinder.findChildById(inflate, R.id.banner_view_pager);
+        BannerViewPager bannerViewPager2 = (BannerViewPager) ViewBindings.findChildViewById(inflate, R.id.banner_view_pager);
         if (bannerViewPager2 != null) {
             missingId = R.id.btn_back;
-            ImageView imageView = (ImageView) ViewFinder.findChildById(inflate, R.id.btn_back);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btn_back);
             if (imageView != null) {
                 missingId = R.id.btn_download;
-                TextView textView = (TextView) ViewFinder.findChildById(inflate, R.id.btn_download);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_download);
                 if (textView != null) {
                     missingId = R.id.content_container;
                     // This is looked up only to require it; the view is not kept.
-                    if (((LinearLayout) ViewFinder.findChildById(inflate, R.id.content_container)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.content_container)) != null) {
                         missingId = R.id.desc_card;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildById(inflate, R.id.desc_card);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.desc_card);
                         if (linearLayout != null) {
                             missingId = R.id.flProgress;
-                            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildById(inflate, R.id.flProgress);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.flProgress);
                             if (frameLayout != null) {
                                 missingId = R.id.location_container;
-                                if (((LinearLayout) ViewFinder.findChildById(inflate, R.id.location_container)) != null) {
+                                if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.location_container)) != null) {
                                     missingId = R.id.title_container;
-                                    if (((LinearLayout) ViewFinder.findChildById(inflate, R.id.title_container)) != null) {
+                                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.title_container)) != null) {
                                         missingId = R.id.tv_description;
-                                        TextView textView2 = (TextView) ViewFinder.findChildById(inflate, R.id.tv_description);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_description);
                                         if (textView2 != null) {
                                             missingId = R.id.tv_location;
-                                            TextView textView3 = (TextView) ViewFinder.findChildById(inflate, R.id.tv_location);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_location);
                                             if (textView3 != null) {
                                                 missingId = R.id.tv_title;
-                                                TextView textView4 = (TextView) ViewFinder.findChildById(inflate, R.id.tv_title);
+                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                                                 if (textView4 != null) {
                                                     // The root of activity_common_detail must be a
                                                     // ConstraintLayout, or this cast throws

@@ -16,14 +16,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.telnolio.app.R;
 import com.zhpan.bannerview.BannerViewPager;
 
-import viewkit.BindingRoot;
-import viewkit.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of fragment_home. Every field is set once, and none is null
  * when built by inflate.
  */
-public final class HomeFragmentBinding implements BindingRoot {
+public final class HomeFragmentBinding implements ViewBinding {
     public final BannerViewPager bannerViewPager;
     public final LinearLayout noticeLayout;
     public final TextView noticeText;
@@ -73,27 +73,27 @@ public final class HomeFragmentBinding implements BindingRoot {
             // already in the parent. When z is true, a non-null parent is needed.
             viewGroup.addView(inflate);
         }
-        BannerViewPager bannerViewPager2 = (BannerViewPager) ViewFinder.findChildById(inflate, R.id.banner_view_pager);
+        BannerViewPager bannerViewPager2 = (BannerViewPager) ViewBindings.findChildViewById(inflate, R.id.banner_view_pager);
         if (bannerViewPager2 != null) {
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildById(inflate, R.id.notice_layout);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.notice_layout);
             if (linearLayout != null) {
                 missingId = R.id.notice_text;
-                TextView textView = (TextView) ViewFinder.findChildById(inflate, R.id.notice_text);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.notice_text);
                 if (textView != null) {
                     missingId = R.id.progress_bar;
-                    ProgressBar progressBar2 = (ProgressBar) ViewFinder.findChildById(inflate, R.id.progress_bar);
+                    ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progress_bar);
                     if (progressBar2 != null) {
                         missingId = R.id.recycler_view;
-                        RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildById(inflate, R.id.recycler_view);
+                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_view);
                         if (recyclerView2 != null) {
                             // This cast runs only after the recycler is found. It throws
                             // ClassCastException if the layout root is not a SwipeRefreshLayout.
                             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) inflate;
                             missingId = R.id.title_bar;
-                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildById(inflate, R.id.title_bar);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.title_bar);
                             if (linearLayout2 != null) {
                                 missingId = R.id.title_image;
-                                ImageView imageView = (ImageView) ViewFinder.findChildById(inflate, R.id.title_image);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.title_image);
                                 if (imageView != null) {
                                     // Passing swipeRefreshLayout twice makes root and
                                     // refreshLayout the same object.

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telnolio.app.R;
 
-import viewkit.BindingRoot;
-import viewkit.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds only the root. bottom_navigation and fragment_container are required by inflate but not
  * kept.
  */
-public final class MainActivityBinding implements BindingRoot {
+public final class MainActivityBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public MainActivityBinding(@NonNull RelativeLayout relativeLayout) {
@@ -49,8 +49,8 @@ public final class MainActivityBinding implements BindingRoot {
             // missing. A non-null parent is needed when z is true.
             viewGroup.addView(inflate);
         }
-        if (((BottomNavigationView) ViewFinder.findChildById(inflate, R.id.bottom_navigation)) != null) {
-            if (((FrameLayout) ViewFinder.findChildById(inflate, R.id.fragment_container)) != null) {
+        if (((BottomNavigationView) ViewBindings.findChildViewById(inflate, R.id.bottom_navigation)) != null) {
+            if (((FrameLayout) ViewBindings.findChildViewById(inflate, R.id.fragment_container)) != null) {
                 return new MainActivityBinding((RelativeLayout) inflate);
             }
             missingId = R.id.fragment_container;

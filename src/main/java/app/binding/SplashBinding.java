@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.telnolio.app.R;
 
-import viewkit.BindingRoot;
-import viewkit.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References to the root, btn_skip and iv_splash of activity_splash.
  */
-public final class SplashBinding implements BindingRoot {
+public final class SplashBinding implements ViewBinding {
     public final TextView btnSkip;
     public final ImageView ivSplash;
     public final RelativeLayout root;
@@ -52,9 +52,9 @@ public final class SplashBinding implements BindingRoot {
             // the parent. z true requires a non-null parent.
             viewGroup.addView(inflate);
         }
-        TextView textView = (TextView) ViewFinder.findChildById(inflate, R.id.btn_skip);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_skip);
         if (textView != null) {
-            ImageView imageView = (ImageView) ViewFinder.findChildById(inflate, R.id.iv_splash);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_splash);
             if (imageView != null) {
                 // The layout root must be a RelativeLayout, or this cast throws
                 // ClassCastException.

@@ -52,7 +52,7 @@ public final class BitmapDecodeListener implements OnHeaderDecodedListener {
         boolean isHardwareConfigSafe = hardwareConfigState.isHardwareConfigAllowed(requestedWidth, requestedHeight, allowHardware, false);
         if (isHardwareConfigSafe) {
             // 启用硬件Bitmap
-            androidx.emoji2.text.b_2.i(decoder);
+            decoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
         } else {
             // 强制软件Bitmap
             ApiCompat.disableHardwareBitmap(decoder);
@@ -61,7 +61,7 @@ public final class BitmapDecodeListener implements OnHeaderDecodedListener {
         // Only PREFER_RGB_565 adds a call here; any other format leaves the decoder as configured
         // above.
         if (decodeFormat == DecodeFormat.PREFER_RGB_565) {
-            androidx.emoji2.text.b_2.q(decoder);
+            decoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
         }
 
         // 图像不完整时中止解码
@@ -106,7 +106,7 @@ public final class BitmapDecodeListener implements OnHeaderDecodedListener {
                                         ? ColorSpace.Named.DISPLAY_P3
                                         : ColorSpace.Named.SRGB));
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                decoder.setTargetColorSpace(androidx.appcompat.app.o_2.d());
+                decoder.setTargetColorSpace(ColorSpace.get(ColorSpace.Named.SRGB));
             }
         }
     }

@@ -1,19 +1,22 @@
 package app.nav;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.y_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.adapter.BannerAdapter;
 
-import com.google.android.material.search.j_2;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jeremyliao.liveeventbus.core.Observable;
 import com.telnolio.app.MyApplication;
 import com.telnolio.app.controller.AppController;
 import com.telnolio.app.model.AppInfo;
 import com.telnolio.app.model.NavInfo;
+import com.telnolio.app.view.AppDetailActivity;
+import com.telnolio.app.view.CommonDetailActivity;
 import com.zhpan.bannerview.BannerViewPager;
 
 import java.util.ArrayList;
@@ -32,9 +35,7 @@ public class HomeNavFragment extends NavFragment {
         super.onViewCreated(view, savedInstanceState);
 
         Observable observable = LiveEventBus.get("notify_banner_data", String.class);
-        y_2 viewLifecycleOwner = O;
-        if (viewLifecycleOwner == null)
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Tied to the view lifecycle owner, so the observer stops with the view.
         observable.observe(viewLifecycleOwner, new BannerRefreshObserver(this));
     }
@@ -78,25 +79,37 @@ public class HomeNavFragment extends NavFragment {
         bannerPager = binding.bannerViewPager;
 
         BannerAdapter bannerAdapter = new BannerAdapter();
-        bannerAdapter.listener = new j_2(2, this);
-        bannerPager.j = bannerAdapter;
+        bannerAdapter.onBannerClickListener = (item, position) -> onBannerClick((AppInfo.AdContent) item);
+        bannerPager.setAdapter(bannerAdapter);
 
-        bannerPager.h.a().c = true;
-        if (bannerPager.h.a().c)
-            bannerPager.h.a().b = true;
-        bannerPager.h.a().a = 3000;
-        bannerPager.h.a().b = true;
-        bannerPager.h.a().k = 8;
-        bannerPager.h.a().l.b = 2;
-        bannerPager.h.a().l.g = 12;
-        var indicatorSize = bannerPager.h.a().l;
-        indicatorSize.j = indicatorSize.i = 24;
-        var indicatorColors = bannerPager.h.a().l;
-        indicatorColors.e = 0x80FFFFFF;
-        indicatorColors.f = 0xFFFFE2B9;
-        bannerPager.c();
+        bannerPager.setCanLoop(true);
+        bannerPager.setInterval(3000);
+        bannerPager.setAutoPlay(true);
+        bannerPager.setRoundCorner(8);
+        bannerPager.setIndicatorStyle(2);
+        bannerPager.setIndicatorSliderGap(12);
+        bannerPager.setIndicatorSliderWidth(24, 24);
+        bannerPager.setIndicatorSliderColor(0x80FFFFFF, 0xFFFFE2B9);
+        bannerPager.create();
 
         refreshBulletin();
+    }
+
+    /**
+     * 广告带产品时上报并进入应用详情，否则打开跳转链接
+     */
+    public final void onBannerClick(final AppInfo.AdContent adContent) {
+        AppInfo.TopBannerAdContent banner = adContent.getTopBannerAdContent();
+        if (banner == null)
+            return;
+        if (banner.getProductId() > 0) {
+            AppController.reportPid(banner.getProductId());
+            Intent intent = new Intent(getActivity(), AppDetailActivity.class);
+            intent.putExtra("id", banner.getProductId());
+            startActivity(intent);
+        } else if (!TextUtils.isEmpty(banner.getJumpUrl())) {
+            CommonDetailActivity.openUrl(getActivity(), null, banner.getJumpUrl());
+        }
     }
 
     public final void refreshBanner() {
@@ -114,7 +127,7 @@ public class HomeNavFragment extends NavFragment {
             // missing.
             if (!adsList.isEmpty()) {
                 BannerViewPager viewPager = bannerPager;
-                viewPager.post(() -> BannerViewPager.a(viewPager, adsList));
+                viewPager.post(() -> viewPager.refreshData(adsList));
                 bannerPager.setVisibility(View.VISIBLE);
             } else {
                 bannerPager.setVisibility(View.GONE);
@@ -139,18 +152,18 @@ public class HomeNavFragment extends NavFragment {
     }
 
     @Override
-    public final void w() {
-        D = true;
+    public final void onPause() {
+        super.onPause();
         // bannerPager is set only in setupViews, so it can still be null here.
         if (bannerPager != null)
-            bannerPager.g();
+            bannerPager.stopLoop();
     }
 
     @Override
-    public final void x() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         refreshBulletin();
         if (bannerPager != null)
-            bannerPager.f();
+            bannerPager.startLoop();
     }
 }

@@ -1,11 +1,14 @@
 package app.nav;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.MultiTypeAdapter;
@@ -16,13 +19,15 @@ import com.telnolio.app.controller.AppController;
 import com.telnolio.app.model.MultiTypeItem;
 import com.telnolio.app.model.NavInfo;
 import com.telnolio.app.model.Product;
+import com.telnolio.app.view.AppDetailActivity;
+import com.telnolio.app.view.CommonDetailActivity;
 
 import java.util.ArrayList;
 
 // 导航页基类：先显示缓存数据，再从接口刷新
 public abstract class NavFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     /**
-     * Null after t(); isViewReady() checks it, so callbacks that land after that touch no views.
+     * Null after onDestroyView(); isViewReady() checks it, so callbacks that land after that touch no views.
      */
     public HomeFragmentBinding binding;
     public MultiTypeAdapter multiTypeAdapter;
@@ -33,7 +38,7 @@ public abstract class NavFragment extends Fragment implements SwipeRefreshLayout
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        view.post(new androidx.activity.d_2(7, this));
+        view.post(this::setupList);
     }
 
     /**
@@ -41,7 +46,48 @@ public abstract class NavFragment extends Fragment implements SwipeRefreshLayout
      * activity is gone.
      */
     public final boolean isViewReady() {
-        return !A && !m && e() != null && !e().isFinishing() && !e().isDestroyed() && binding != null;
+        return !isDetached() && !isRemoving() && getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed() && binding != null;
+    }
+
+    /**
+     * 初始化列表：适配器、60 列网格、下拉刷新和标题图片，然后加载数据
+     */
+    public final void setupList() {
+        if (!isViewReady())
+            return;
+        multiTypeAdapter = new MultiTypeAdapter(items);
+        multiTypeAdapter.onItemClickListener = this::onProductClick;
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 60);
+        layoutManager.setSpanSizeLookup(new NavSpanSizeLookup(items));
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(multiTypeAdapter);
+        binding.refreshLayout.setOnRefreshListener(this);
+        if (getNavIcon() == 0)
+            binding.titleBar.setVisibility(View.GONE);
+        else
+            binding.titleImage.setImageResource(getNavIcon());
+        setupViews();
+        loadNavInfo(false);
+    }
+
+    @Override
+    public final void onRefresh() {
+        loadNavInfo(true);
+    }
+
+    /**
+     * 上报点击；应用行（布局 5）进入应用详情，其它布局进入通用详情
+     */
+    public final void onProductClick(final Product product, final NavInfo.NavItem navItem) {
+        AppController.reportPid(product.getId());
+        if (navItem.getLayout() == 5) {
+            AppDetailActivity.startDetail(getActivity(), product, navItem.getColumnName());
+        } else {
+            Intent intent = new Intent(getActivity(), CommonDetailActivity.class);
+            intent.putExtra("id", product.getId());
+            intent.putExtra("column_name", navItem.getColumnName());
+            startActivity(intent);
+        }
     }
 
     public abstract int getNavType();
@@ -57,7 +103,7 @@ public abstract class NavFragment extends Fragment implements SwipeRefreshLayout
         // [1] 加载 Local Cache
         boolean localCacheSuccess = false;
         if (!forceRefresh) {
-            String cachedNavInfo = AppStore.preferences.getString(getNavKey(), null);
+            String cachedNavInfo = AppStore.prefs.getString(getNavKey(), null);
             NavInfo navInfo = cachedNavInfo != null ? AppStore.gson.fromJson(cachedNavInfo, NavInfo.class) : null;
             if (navInfo != null) {
                 bindNavInfo(navInfo);
@@ -66,7 +112,7 @@ public abstract class NavFragment extends Fragment implements SwipeRefreshLayout
         }
 
         // The progress bar appears only on a forced refresh; NavLoadTask hides it again.
-        if (forceRefresh && !binding.refreshLayout.d)
+        if (forceRefresh && !binding.refreshLayout.isRefreshing())
             binding.progressBar.setVisibility(View.VISIBLE);
 
         // [2] 加载 API 并缓存(缓存是为了下次首次加载)
@@ -77,7 +123,7 @@ public abstract class NavFragment extends Fragment implements SwipeRefreshLayout
                 // Readiness is checked again because the view may have been destroyed while the
                 // request ran.
                 if (isViewReady())
-                    e().runOnUiThread(new NavLoadTask(NavFragment.this, navInfo, forceRefresh, hadCache));
+                    getActivity().runOnUiThread(new NavLoadTask(NavFragment.this, navInfo, forceRefresh, hadCache));
             }
 
             @Override
@@ -85,7 +131,11 @@ public abstract class NavFragment extends Fragment implements SwipeRefreshLayout
                 // Errors show only on a forced refresh or when no cached data was displayed, so a
                 // failed background refresh keeps the cached list quietly.
                 if (isViewReady() && (forceRefresh || !hadCache))
-                    e().runOnUiThread(new androidx.lifecycle.b_2(this, 2, message));
+                    getActivity().runOnUiThread(() -> {
+                        binding.progressBar.setVisibility(View.GONE);
+                        binding.refreshLayout.setRefreshing(false);
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                    });
             }
         });
     }
@@ -122,7 +172,7 @@ public abstract class NavFragment extends Fragment implements SwipeRefreshLayout
                 }
             }
         }
-        multiTypeAdapter.a_5.b();
+        multiTypeAdapter.notifyDataSetChanged();
 
         // 回调给子类
         onNavInfoLoaded(navInfo);
@@ -134,8 +184,8 @@ public abstract class NavFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
-    public final void t() {
-        D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 }

@@ -37,7 +37,7 @@ public final class NavLoadTask implements Runnable {
             return;
 
         // 缓存API数据
-        AppStore.preferences.edit()
+        AppStore.prefs.edit()
                 .putString(navFragment.getNavKey(), AppStore.gson.toJson(navInfo)).apply();
         // 已显示缓存且非强制刷新时不更新UI
         if (!fromCache && hadCache)

@@ -12,8 +12,8 @@ import android.text.TextUtils;
 import com.telnolio.app.controller.AppController;
 import com.telnolio.app.model.Product;
 import com.tencent.vasdolly.common.V1SchemeUtil;
+import com.tencent.vasdolly.common.V2SchemeUtil;
 import com.tencent.vasdolly.common.apk.SignatureNotFoundException;
-import com.tencent.vasdolly.common.c;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import k3.AppStore;
+import app.store.AppStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,7 +113,7 @@ public class MyApplication extends Application {
                             Map idValueMap;
                             if (apkFile.exists() && apkFile.isFile()) {
                                 try {
-                                    idValueMap = c.a(c.b(apkFile));
+                                    idValueMap = V2SchemeUtil.getAllIdValue(V2SchemeUtil.getApkSigningBlock(apkFile));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     idValueMap = null;
@@ -167,7 +167,7 @@ public class MyApplication extends Application {
                 } else {
                     channelValue = "";
                 }
-                if (channelValue == null) {
+                if (TextUtils.isEmpty(channelValue)) {
                     String fallbackSourceDir;
                     try {
                         ApplicationInfo applicationInfo = applicationContext.getApplicationInfo();
@@ -182,7 +182,7 @@ public class MyApplication extends Application {
                     }
                     File fallbackApkFile = new File(fallbackSourceDir);
                     try {
-                        channelValue = V1SchemeUtil.a(fallbackApkFile);
+                        channelValue = V1SchemeUtil.readChannel(fallbackApkFile);
                     } catch (Exception e) {
                         System.out.println("APK : " + fallbackApkFile.getAbsolutePath()
                                 + " not have channel info from Zip Comment");

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.AppStore;
+import app.store.AppStore;
 import k3.CrashReporter;
 
 /**

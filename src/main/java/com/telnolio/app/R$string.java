@@ -7,4 +7,6 @@ public final class R$string {
     private R$string() {}
 
     public static int app_name = 2131755036;
+
+    public static int api_base_url = 2131755037;
 }

@@ -3,9 +3,7 @@ package com.telnolio.app.controller;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.telnolio.app.MyApplication;
 import com.telnolio.app.model.AppInfo;
@@ -16,15 +14,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import nav.NavLoader.NavProductsListener;
-
 import java.util.HashMap;
 import java.util.List;
 
+import app.store.AppStore;
 import network.ApiClient;
-import storage.AppStore;
-import listener.AppInfoListener;
-import x1.f_2;
 
 // 单例管理类
 public final class AppController {
@@ -70,7 +64,7 @@ public final class AppController {
     }
 
     // 获取应用信息
-    public void fetchAppInfo(final AppInfoListener callback) {
+    public void fetchAppInfo(final AppInfoCallback callback) {
         HashMap headers = buildHeaders();
         Call<BaseResponse<AppInfo>> call = ApiClient.getInstance().api
                 .getAppInfo(headers);
@@ -90,9 +84,7 @@ public final class AppController {
                                     if (adContent.getTopBannerAdContent() != null) {
                                         String imageUrl = adContent.getTopBannerAdContent().getTopBannerImage();
                                         if (!TextUtils.isEmpty(imageUrl)) {
-                                            j_2 request = c.d(MyApplication.instance).o(imageUrl);
-                                            k_2 requestManager = request.u;
-                                            request.H(new f_2<>(requestManager), request);
+                                            Glide.with(MyApplication.instance).load(imageUrl).preload();
                                         }
                                     }
                                 }
@@ -146,7 +138,7 @@ public final class AppController {
     }
 
     // 获取产品列表
-    public void fetchNavProducts(int navId, NavProductsListener callback) {
+    public void fetchNavProducts(int navId, NavProductsCallback callback) {
         HashMap headers = buildHeaders();
         HashMap<String, Object> map = new HashMap<>();
         // nav_id goes in the request map. The callback gets whatever data the response holds,

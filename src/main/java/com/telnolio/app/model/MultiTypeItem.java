@@ -1,13 +1,13 @@
 package com.telnolio.app.model;
 
-import d2.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
 /**
  * Row model. itemType picks the row kind and is returned unchanged by getItemType.
  */
-public class MultiTypeItem implements a_2 {
+public class MultiTypeItem implements MultiItemEntity {
     /**
      * There is no type code 4. The codes jump from 3 to 5.
      */

@@ -6,17 +6,17 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegateImpl;
-import androidx.appcompat.app.j_2;
-import androidx.appcompat.app.w_2;
-import androidx.appcompat.app.z_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.bumptech.glide.Glide;
+import com.telnolio.app.MyApplication;
 import com.telnolio.app.controller.AppController;
 import com.telnolio.app.model.AppInfo;
 import com.telnolio.app.model.BaseResponse;
@@ -24,16 +24,18 @@ import com.telnolio.app.model.MultiTypeItem;
 import com.telnolio.app.model.NavInfo;
 import com.telnolio.app.model.Product;
 
-import adapter.MultiTypeAdapter;
-import api.ApiClient;
+import app.adapter.MultiTypeAdapter;
 import app.binding.AppDetailBinding;
-import ui.GridSpanLookup;
+import app.nav.NavSpanSizeLookup;
+import network.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 应用详情页
@@ -73,29 +75,10 @@ public class AppDetailActivity extends AppCompatActivity {
 
         // 将 Toolbar 设为 ActionBar
         Toolbar toolbar = binding.toolbar;
-        // The toolbar is installed as the action bar by hand, and only when the host is an
-        // Activity. It throws if the theme already supplies a window-decor action bar, so such a
-        // theme must turn that bar off.
-        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) getDelegate();
-        Object host = delegate.k;
-        if (host instanceof Activity) {
-            delegate.F();
-            ActionBar actionBar = delegate.p;
-            if (actionBar instanceof z_2) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.q = null;
-            if (actionBar != null) {
-                actionBar.h();
-            }
-            delegate.p = null;
-            w_2 toolbarActionBar = new w_2(toolbar, ((Activity) host).getTitle(), delegate.n);
-            delegate.p = toolbarActionBar;
-            delegate.n.c_3 = toolbarActionBar.c;
-            toolbar.setBackInvokedCallbackEnabled(true);
-            delegate.h();
-        }
-        getSupportActionBar().m();
+        // This throws if the theme already supplies a window-decor action bar, so the theme turns
+        // that bar off.
+        setSupportActionBar(toolbar);
+        getSupportActionBar().hide();
 
         binding.btnBack.setOnClickListener(v -> finish());
         // The product field is read at click time. It stays null until the detail request returns,
@@ -103,9 +86,9 @@ public class AppDetailActivity extends AppCompatActivity {
         binding.btnDownload.setOnClickListener(v -> openProductOrDownload(this, product));
         binding.btnDownloadTop.setOnClickListener(v -> openProductOrDownload(this, product));
 
-        GridLayoutManager layoutManager = new GridLayoutManager();
-        layoutManager.K = new GridSpanLookup(this);
-        layoutManager.C = 4;
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 60);
+        layoutManager.setSpanSizeLookup(new NavSpanSizeLookup(items));
+        layoutManager.setInitialPrefetchItemCount(4);
         binding.rvHotRecommend.setLayoutManager(layoutManager);
 
         binding.flProgress.setVisibility(View.VISIBLE);
@@ -118,8 +101,26 @@ public class AppDetailActivity extends AppCompatActivity {
         headers.put("C-Version", "100");
 
         // The call is kept in a field so onDestroy can cancel it.
-        productCall = ApiClient.getInstance().service.getProductDetail(productId, headers);
-        productCall.enqueue(new j_2(6, this));
+        productCall = ApiClient.getInstance().api.getProductDetail(productId, headers);
+        productCall.enqueue(new Callback<BaseResponse<Product>>() {
+            @Override
+            public void onResponse(Call<BaseResponse<Product>> call, Response<BaseResponse<Product>> response) {
+                if (!isAlive()) return;
+                binding.flProgress.setVisibility(View.GONE);
+                if (!response.isSuccessful() || response.body() == null || !response.body().isSuccess()) {
+                    Toast.makeText(AppDetailActivity.this, "获取详情失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                showProduct(response.body().getData());
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse<Product>> call, Throwable t) {
+                if (!isAlive()) return;
+                binding.flProgress.setVisibility(View.GONE);
+                Toast.makeText(AppDetailActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override
@@ -132,6 +133,31 @@ public class AppDetailActivity extends AppCompatActivity {
         // Nulling binding makes isAlive() false, so callbacks that arrive late leave the views
         // alone.
         binding = null;
+    }
+
+    /**
+     * 显示产品详情和截图，然后显示热门推荐（没有广告推荐时用首页保存的相关推荐）
+     */
+    public final void showProduct(Product detail) {
+        product = detail;
+        binding.tvProductName.setText(detail.getTitle());
+        binding.tvDescription.setText(detail.getContent());
+        binding.tvDownloadCount.setText(detail.getCount());
+        Glide.with(this).load(detail.getIcon()).into(binding.ivAppLogo);
+        binding.gridImages.removeAllViews();
+        if (detail.getImages() != null) {
+            for (String image : detail.getImages()) {
+                ImageView imageView = new ImageView(this);
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                        (int) (96 * getResources().getDisplayMetrics().density), ViewGroup.LayoutParams.MATCH_PARENT);
+                params.setMarginEnd((int) (8 * getResources().getDisplayMetrics().density));
+                binding.gridImages.addView(imageView, params);
+                Glide.with(this).load(image).into(imageView);
+            }
+        }
+        List hotProducts = getSystemAdProducts();
+        showHotProducts(hotProducts != null ? hotProducts : MyApplication.instance.products);
     }
 
     /**

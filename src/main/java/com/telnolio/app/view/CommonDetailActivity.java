@@ -8,21 +8,24 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.j_2;
 
 import com.telnolio.app.controller.AppController;
+import com.telnolio.app.model.AppInfo;
 import com.telnolio.app.model.BaseResponse;
 import com.telnolio.app.model.Product;
 import com.zhpan.bannerview.BannerViewPager;
 
-import adapter.BannerAdapter;
-import api.ApiClient;
+import app.adapter.BannerAdapter;
 import app.binding.CommonDetailBinding;
+import network.ApiClient;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Random;
 
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 通用详情页
@@ -62,7 +65,7 @@ public class CommonDetailActivity extends AppCompatActivity {
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m();
+            getSupportActionBar().hide();
         }
 
         BannerAdapter adapter = new BannerAdapter();
@@ -71,15 +74,11 @@ public class CommonDetailActivity extends AppCompatActivity {
         adapter.onBannerClickListener = (bannerItem, position) -> openJumpUrl(this, product);
 
         BannerViewPager pager = binding.bannerViewPager;
-        pager.j = adapter;
-        pager.h.a().c = true ;
-        if (pager.h.a().c) {
-            pager.h.a().b = true ;
-        }
-        pager.h.a().a = 3000 ;
-        pager.h.a().i = 0 ;
-        pager.h.a().b = true ;
-        pager.c();
+        pager.setAdapter(adapter);
+        pager.setCanLoop(true);
+        pager.setInterval(3000);
+        pager.setAutoPlay(true);
+        pager.create();
 
         // 返回上一页面
         binding.btnBack.setOnClickListener(v -> finish());
@@ -96,9 +95,34 @@ public class CommonDetailActivity extends AppCompatActivity {
         headers.put("C-Channel", "");
         headers.put("C-Version", "100");
 
-        productCall = ApiClient.getInstance().service.getProductDetail(productId, headers);
+        productCall = ApiClient.getInstance().api.getProductDetail(productId, headers);
         // The call is kept in a field so onDestroy can cancel it.
-        productCall.enqueue(new j_2(7, this));
+        productCall.enqueue(new Callback<BaseResponse<Product>>() {
+            @Override
+            public void onResponse(Call<BaseResponse<Product>> call, Response<BaseResponse<Product>> response) {
+                if (!isAlive()) return;
+                binding.flProgress.setVisibility(View.GONE);
+                if (!response.isSuccessful() || response.body() == null || !response.body().isSuccess()) {
+                    Toast.makeText(CommonDetailActivity.this, "获取详情失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                product = response.body().getData();
+                if (product.getImages() != null) {
+                    binding.bannerViewPager.refreshData(Arrays.asList((Object[]) product.getImages()));
+                }
+                binding.tvTitle.setText(product.getTitle());
+                binding.tvDescription.setText(product.getContent());
+                AppInfo appInfo = AppController.getInstance().getAppInfo();
+                binding.tvLocation.setText(appInfo != null ? appInfo.getCityName() : null);
+            }
+
+            @Override
+            public void onFailure(Call<BaseResponse<Product>> call, Throwable t) {
+                if (!isAlive()) return;
+                binding.flProgress.setVisibility(View.GONE);
+                Toast.makeText(CommonDetailActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override

@@ -1,14 +1,20 @@
 package com.telnolio.app.view;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telnolio.app.R;
+import com.telnolio.app.controller.AppController;
+import com.telnolio.app.model.AppInfo;
 
 import app.binding.MainActivityBinding;
 import app.nav.HomeNavFragment;
@@ -69,18 +75,18 @@ public class MainActivity extends AppCompatActivity {
         binding = MainActivityBinding.inflate(getLayoutInflater()); // 初始化 ViewBinding，并设置布局
         setContentView(binding.rootView);
 
-        fragmentManager = u.a.e; // 获取 FragmentManager 实例
+        fragmentManager = getSupportFragmentManager(); // 获取 FragmentManager 实例
 
         // 1. 恢复或创建 Fragment 实例 (确保首页 fragment 变量不为 null)
         if (savedInstanceState != null) {
             // Fragments that the manager restored are found by class name. That is the same string
             // passed with each fragment in the add transactions below, so these lookups reuse them
             // instead of making duplicates.
-            homeFragment = (HomeNavFragment) fragmentManager.D(HomeNavFragment.class.getName());
-            videoFragment = (VideoNavFragment) fragmentManager.D(VideoNavFragment.class.getName());
-            liveFragment = (LiveNavFragment) fragmentManager.D(LiveNavFragment.class.getName());
-            hotFragment = (HotNavFragment) fragmentManager.D(HotNavFragment.class.getName());
-            moneyFragment = (MoneyNavFragment) fragmentManager.D(MoneyNavFragment.class.getName());
+            homeFragment = (HomeNavFragment) fragmentManager.findFragmentByTag(HomeNavFragment.class.getName());
+            videoFragment = (VideoNavFragment) fragmentManager.findFragmentByTag(VideoNavFragment.class.getName());
+            liveFragment = (LiveNavFragment) fragmentManager.findFragmentByTag(LiveNavFragment.class.getName());
+            hotFragment = (HotNavFragment) fragmentManager.findFragmentByTag(HotNavFragment.class.getName());
+            moneyFragment = (MoneyNavFragment) fragmentManager.findFragmentByTag(MoneyNavFragment.class.getName());
             
             // Only home is created eagerly. Other tabs are created later by findFragment when they
             // are selected.
@@ -90,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             homeFragment = new HomeNavFragment();
             // 冷启动时延迟 1 秒执行
-            binding.rootView.postDelayed(new androidx.core.widget.d_2(7, this), 1000);
+            binding.rootView.postDelayed(this::showUpdatePrompt, 1000);
         }
 
         // 2. 根据状态恢复或默认显示
@@ -101,35 +107,35 @@ public class MainActivity extends AppCompatActivity {
             // return null here.
             NavFragment targetFragment = findFragment(getFragmentClassName(currentTab));
             if (targetFragment != null) {
-                if (targetFragment.m()) {
+                if (targetFragment.isAdded()) {
                     // Fragment 已经添加：隐藏其他 Fragment 后显示
                     currentFragment = targetFragment;
                     FragmentManager fm = fragmentManager;
-                    a_2 transaction = new a_2(fm);
+                    FragmentTransaction transaction = fm.beginTransaction();
 
                     // Other tabs are hidden first so that only the restored tab is visible.
                     hideAllFragments(transaction);
 
                     // 最大生命周期设为 RESUMED
-                    transaction.h(targetFragment, Lifecycle.State.RESUMED);
-                    transaction.i(targetFragment);
-                    transaction.d(false);
+                    transaction.setMaxLifecycle(targetFragment, Lifecycle.State.RESUMED);
+                    transaction.show(targetFragment);
+                    transaction.commit();
                 } else {
                     // Fragment 未添加，执行添加
                     FragmentManager fm = fragmentManager ;
-                    a_2 transaction = new a_2(fm);
+                    FragmentTransaction transaction = fm.beginTransaction();
 
                     hideAllFragments(transaction);
 
                     // The class name passed here is what the lookups above use after the next
                     // recreation. Changing it would create duplicate fragments.
-                    transaction.e(R.id.fragment_container, targetFragment, targetFragment.getClass().getName(), 1);
+                    transaction.add(R.id.fragment_container, targetFragment, targetFragment.getClass().getName());
                     // 最大生命周期设为 RESUMED
-                    transaction.h(targetFragment, Lifecycle.State.RESUMED);
+                    transaction.setMaxLifecycle(targetFragment, Lifecycle.State.RESUMED);
                     try {
                         // A failed commit is only logged, and currentFragment is still set to the
                         // target.
-                        transaction.d(false);
+                        transaction.commit();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -154,11 +160,11 @@ public class MainActivity extends AppCompatActivity {
         } else {
             // 冷启动：默认显示 HomeNavFragment
             FragmentManager fm = fragmentManager ;
-            a_2 transaction = new a_2(fm);
+            FragmentTransaction transaction = fm.beginTransaction();
             // The class name is added here too, so a restore finds this instance.
-            transaction.e(R.id.fragment_container, homeFragment, HomeNavFragment.class.getName(), 1);
-            transaction.h(homeFragment, Lifecycle.State.RESUMED);
-            transaction.d(false);
+            transaction.add(R.id.fragment_container, homeFragment, HomeNavFragment.class.getName());
+            transaction.setMaxLifecycle(homeFragment, Lifecycle.State.RESUMED);
+            transaction.commit();
             currentFragment = homeFragment;
             currentTab = 0;
             BottomNavigationView navView = findViewById(R.id.bottom_navigation);
@@ -167,7 +173,33 @@ public class MainActivity extends AppCompatActivity {
 
         // 设置底部导航监听器
         BottomNavigationView navView = findViewById(R.id.bottom_navigation);
-        navView.setOnNavigationItemSelectedListener(new com.google.android.material.search.i_2(this));
+        navView.setOnNavigationItemSelectedListener(item -> {
+            int[] menuIds = {R.id.nav_home, R.id.nav_video, R.id.nav_live, R.id.nav_hot, R.id.nav_money};
+            for (int i = 0; i < menuIds.length; i++) {
+                if (menuIds[i] == item.getItemId()) selectTab(i);
+            }
+            return true;
+        });
+    }
+
+    /**
+     * 冷启动后检查更新：保存的应用信息不是最新版本且有安装包地址时弹窗，强制更新时不可关闭
+     */
+    public final void showUpdatePrompt() {
+        AppInfo appInfo = AppController.getInstance().getAppInfo();
+        if (isFinishing() || isDestroyed() || appInfo == null || appInfo.isLatest()
+                || TextUtils.isEmpty(appInfo.getPackageUrl())) return;
+        AlertDialog dialog = new AlertDialog.Builder(this)
+                .setTitle("发现新版本")
+                .setMessage(appInfo.getUpdateDesc())
+                .setCancelable(!appInfo.isForceUpdate())
+                .setPositiveButton("立即更新", null)
+                .show();
+        // Set after show() so that a forced update's dialog stays open after the click.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appInfo.getPackageUrl())));
+            if (!appInfo.isForceUpdate()) dialog.dismiss();
+        });
     }
 
     /**
@@ -210,28 +242,28 @@ public class MainActivity extends AppCompatActivity {
      * 
      * @param transaction Fragment 事务对象
      */
-    public final void hideAllFragments(a_2 transaction) {
+    public final void hideAllFragments(FragmentTransaction transaction) {
         // Null fragments and fragments that were never added are skipped, since they cannot be
         // hidden.
-        if (homeFragment != null && homeFragment.m()) {
-            transaction.g(homeFragment);
-            transaction.h(homeFragment, Lifecycle.State.STARTED );
+        if (homeFragment != null && homeFragment.isAdded()) {
+            transaction.hide(homeFragment);
+            transaction.setMaxLifecycle(homeFragment, Lifecycle.State.STARTED );
         }
-        if (videoFragment != null && videoFragment.m()) {
-            transaction.g(videoFragment);
-            transaction.h(videoFragment, Lifecycle.State.STARTED );
+        if (videoFragment != null && videoFragment.isAdded()) {
+            transaction.hide(videoFragment);
+            transaction.setMaxLifecycle(videoFragment, Lifecycle.State.STARTED );
         }
-        if (liveFragment != null && liveFragment.m()) {
-            transaction.g(liveFragment);
-            transaction.h(liveFragment, Lifecycle.State.STARTED );
+        if (liveFragment != null && liveFragment.isAdded()) {
+            transaction.hide(liveFragment);
+            transaction.setMaxLifecycle(liveFragment, Lifecycle.State.STARTED );
         }
-        if (hotFragment != null && hotFragment.m()) {
-            transaction.g(hotFragment);
-            transaction.h(hotFragment, Lifecycle.State.STARTED );
+        if (hotFragment != null && hotFragment.isAdded()) {
+            transaction.hide(hotFragment);
+            transaction.setMaxLifecycle(hotFragment, Lifecycle.State.STARTED );
         }
-        if (moneyFragment != null && moneyFragment.m()) {
-            transaction.g(moneyFragment);
-            transaction.h(moneyFragment, Lifecycle.State.STARTED );
+        if (moneyFragment != null && moneyFragment.isAdded()) {
+            transaction.hide(moneyFragment);
+            transaction.setMaxLifecycle(moneyFragment, Lifecycle.State.STARTED );
         }
     }
 

@@ -2,9 +2,14 @@ package com.telnolio.app.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.telnolio.app.controller.AppController;
+import com.telnolio.app.model.AppInfo;
 
 import app.binding.SplashBinding;
 import ui.SplashCountDownTimer;
@@ -33,7 +38,7 @@ public class SplashActivity extends AppCompatActivity {
         binding = SplashBinding.inflate(getLayoutInflater()); // 初始化 ViewBinding
         setContentView(binding.root);
         // 延迟 500 毫秒执行
-        binding.root.postDelayed(new androidx.activity.h_2(8, this), 500);
+        binding.root.postDelayed(this::showSplashAd, 500);
         // 跳过按钮点击事件
         binding.btnSkip.setOnClickListener(v -> goToMain());
         binding.btnSkip.setVisibility(View.GONE);
@@ -52,6 +57,35 @@ public class SplashActivity extends AppCompatActivity {
             countDownTimer = null;
         }
         binding = null;
+    }
+
+    /**
+     * 有开屏广告图片时显示图片和倒计时，否则直接进入主页
+     */
+    public final void showSplashAd() {
+        if (!isAlive()) return;
+        String splashImage = null;
+        AppInfo appInfo = AppController.getInstance().getAppInfo();
+        if (appInfo != null && appInfo.getSystemAd() != null) {
+            for (AppInfo.SystemAd systemAd : appInfo.getSystemAd()) {
+                if (systemAd.getAdContent() == null) continue;
+                for (AppInfo.AdContent adContent : systemAd.getAdContent()) {
+                    if (splashImage == null && adContent.getSplashAdContent() != null
+                            && !TextUtils.isEmpty(adContent.getSplashAdContent().getSplashImage()))
+                        splashImage = adContent.getSplashAdContent().getSplashImage();
+                }
+            }
+        }
+        if (splashImage == null) {
+            goToMain();
+            return;
+        }
+        binding.ivSplash.setVisibility(View.VISIBLE);
+        Glide.with(this).load(splashImage).into(binding.ivSplash);
+        binding.btnSkip.setVisibility(View.VISIBLE);
+        updateSkipText();
+        countDownTimer = new SplashCountDownTimer(this);
+        countDownTimer.start();
     }
 
     /**
