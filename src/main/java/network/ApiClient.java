@@ -1,5 +1,8 @@
 package network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.store.AppStore;
 
 import com.telnolio.app.MyApplication;
@@ -20,6 +23,8 @@ public final class ApiClient {
         api = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(AppStore.gson))
+                // Answers arrive on the main thread, where the screens bind them.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(ApiService.class);
     }
