@@ -34,8 +34,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * 应用详情页
@@ -102,25 +100,7 @@ public class AppDetailActivity extends AppCompatActivity {
 
         // The call is kept in a field so onDestroy can cancel it.
         productCall = ApiClient.getInstance().api.getProductDetail(productId, headers);
-        productCall.enqueue(new Callback<BaseResponse<Product>>() {
-            @Override
-            public void onResponse(Call<BaseResponse<Product>> call, Response<BaseResponse<Product>> response) {
-                if (!isAlive()) return;
-                binding.flProgress.setVisibility(View.GONE);
-                if (!response.isSuccessful() || response.body() == null || !response.body().isSuccess()) {
-                    Toast.makeText(AppDetailActivity.this, "获取详情失败", Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                showProduct(response.body().getData());
-            }
-
-            @Override
-            public void onFailure(Call<BaseResponse<Product>> call, Throwable t) {
-                if (!isAlive()) return;
-                binding.flProgress.setVisibility(View.GONE);
-                Toast.makeText(AppDetailActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
-            }
-        });
+        productCall.enqueue(new ProductDetailCallback(this, this::isAlive, binding.flProgress, this::showProduct));
     }
 
     @Override

@@ -24,8 +24,6 @@ import java.util.HashMap;
 import java.util.Random;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * 通用详情页
@@ -97,32 +95,7 @@ public class CommonDetailActivity extends AppCompatActivity {
 
         productCall = ApiClient.getInstance().api.getProductDetail(productId, headers);
         // The call is kept in a field so onDestroy can cancel it.
-        productCall.enqueue(new Callback<BaseResponse<Product>>() {
-            @Override
-            public void onResponse(Call<BaseResponse<Product>> call, Response<BaseResponse<Product>> response) {
-                if (!isAlive()) return;
-                binding.flProgress.setVisibility(View.GONE);
-                if (!response.isSuccessful() || response.body() == null || !response.body().isSuccess()) {
-                    Toast.makeText(CommonDetailActivity.this, "获取详情失败", Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                product = response.body().getData();
-                if (product.getImages() != null) {
-                    binding.bannerViewPager.refreshData(Arrays.asList((Object[]) product.getImages()));
-                }
-                binding.tvTitle.setText(product.getTitle());
-                binding.tvDescription.setText(product.getContent());
-                AppInfo appInfo = AppController.getInstance().getAppInfo();
-                binding.tvLocation.setText(appInfo != null ? appInfo.getCityName() : null);
-            }
-
-            @Override
-            public void onFailure(Call<BaseResponse<Product>> call, Throwable t) {
-                if (!isAlive()) return;
-                binding.flProgress.setVisibility(View.GONE);
-                Toast.makeText(CommonDetailActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
-            }
-        });
+        productCall.enqueue(new ProductDetailCallback(this, this::isAlive, binding.flProgress, this::showProduct));
     }
 
     @Override
@@ -134,6 +107,20 @@ public class CommonDetailActivity extends AppCompatActivity {
         }
         // With binding null, isAlive() returns false for late callbacks.
         binding = null;
+    }
+
+    /**
+     * 显示产品图片、标题、描述和所在城市
+     */
+    public final void showProduct(Product detail) {
+        product = detail;
+        if (detail.getImages() != null) {
+            binding.bannerViewPager.refreshData(Arrays.asList((Object[]) detail.getImages()));
+        }
+        binding.tvTitle.setText(detail.getTitle());
+        binding.tvDescription.setText(detail.getContent());
+        AppInfo appInfo = AppController.getInstance().getAppInfo();
+        binding.tvLocation.setText(appInfo != null ? appInfo.getCityName() : null);
     }
 
     /**
