@@ -82,7 +82,7 @@ public final class AppController {
                             if (systemAd.getAdContent() != null) {
                                 for (AppInfo.AdContent adContent : systemAd.getAdContent()) {
                                     if (adContent.getTopBannerAdContent() != null) {
-                                        String imageUrl = adContent.getTopBannerAdContent().getTopBannerImage();
+                                        String imageUrl = adContent.getTopBannerAdContent().getImageUrl();
                                         if (!TextUtils.isEmpty(imageUrl)) {
                                             Glide.with(MyApplication.instance).load(imageUrl).preload();
                                         }
