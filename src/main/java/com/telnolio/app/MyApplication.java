@@ -1,7 +1,5 @@
 package com.telnolio.app;
 
-import a2.ChannelConfig;
-
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.store.AppStore;
-import k3.CrashReporter;
 
 /**
  * 上报未发送的崩溃信息。

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import a2.ChannelConfig;
 import app.store.AppStore;
 
 import com.google.gson.JsonParser;
@@ -24,7 +23,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import k3.CrashReporter;
 import network.ApiClient;
 
 import org.junit.Test;

@@ -4,14 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
-import a2.ChannelConfig;
 import apiserver.ApiServer;
 import app.store.AppStore;
 
 import com.bumptech.glide.Glide;
 import com.telnolio.app.controller.AppController;
 
-import k3.CrashReporter;
 import network.ApiClient;
 
 /**

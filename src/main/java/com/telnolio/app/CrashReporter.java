@@ -1,4 +1,4 @@
-package k3;
+package com.telnolio.app;
 
 import app.store.AppStore;
 

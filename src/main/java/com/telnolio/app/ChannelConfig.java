@@ -1,4 +1,4 @@
-package a2;
+package com.telnolio.app;
 
 /**
  * The channel text read from the APK, cached for the process; null until it has been read.
