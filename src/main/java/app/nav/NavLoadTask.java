@@ -13,20 +13,19 @@ import com.telnolio.app.model.NavInfo;
 public final class NavLoadTask implements Runnable {
     public final NavFragment fragment;
     public final NavInfo navInfo;
-    public final boolean fromCache;
+    public final boolean forceRefresh;
     public final boolean hadCache;
 
     public NavLoadTask(
             final NavFragment navFragment,
             final NavInfo info,
-            final boolean hasCache,
-            final boolean callCache
+            final boolean refresh,
+            final boolean cacheShown
     ) {
         fragment = navFragment;
         navInfo = info;
-        // The caller passes its forceRefresh flag here.
-        fromCache = hasCache;
-        hadCache = callCache;
+        forceRefresh = refresh;
+        hadCache = cacheShown;
     }
 
     @Override
@@ -40,7 +39,7 @@ public final class NavLoadTask implements Runnable {
         AppStore.prefs.edit()
                 .putString(navFragment.getNavKey(), AppStore.gson.toJson(navInfo)).apply();
         // 已显示缓存且非强制刷新时不更新UI
-        if (!fromCache && hadCache)
+        if (!forceRefresh && hadCache)
             return;
 
         navFragment.binding.progressBar.setVisibility(View.GONE);
