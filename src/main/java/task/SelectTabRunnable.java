@@ -15,12 +15,10 @@ import com.telnolio.app.view.MainActivity;
 public final class SelectTabRunnable implements Runnable {
     public final MainActivity activity;
     public final int index;
-    public final int mode;
 
-    public SelectTabRunnable(final MainActivity mainActivity, final int tabIndex, final int selectMode) {
+    public SelectTabRunnable(final MainActivity mainActivity, final int tabIndex) {
         activity = mainActivity;
         index = tabIndex;
-        mode = selectMode;
     }
 
     @Override

@@ -275,6 +275,6 @@ public class MainActivity extends AppCompatActivity {
         // Selecting the current tab again does nothing. Any other switch is posted to the view and
         // does not run inline.
         if (currentTab == index) return;
-        binding.rootView.post(new SelectTabRunnable(this, index, 1));
+        binding.rootView.post(new SelectTabRunnable(this, index));
     }
 }
