@@ -31,8 +31,6 @@ import task.SelectTabRunnable;
  */
 public class MainActivity extends AppCompatActivity {
 
-    public static final int UNSET;
-
     public MainActivityBinding binding;
 
     public int currentTab = 0; // 当前选中的 Tab 索引
@@ -44,10 +42,6 @@ public class MainActivity extends AppCompatActivity {
     public LiveNavFragment liveFragment;
     public HotNavFragment hotFragment;
     public MoneyNavFragment moneyFragment;
-
-    static {
-        UNSET = 0;
-    }
 
     /**
      * 根据 Tab 索引获取对应的 Fragment 类名
@@ -110,8 +104,7 @@ public class MainActivity extends AppCompatActivity {
                 if (targetFragment.isAdded()) {
                     // Fragment 已经添加：隐藏其他 Fragment 后显示
                     currentFragment = targetFragment;
-                    FragmentManager fm = fragmentManager;
-                    FragmentTransaction transaction = fm.beginTransaction();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                     // Other tabs are hidden first so that only the restored tab is visible.
                     hideAllFragments(transaction);
@@ -122,8 +115,7 @@ public class MainActivity extends AppCompatActivity {
                     transaction.commit();
                 } else {
                     // Fragment 未添加，执行添加
-                    FragmentManager fm = fragmentManager ;
-                    FragmentTransaction transaction = fm.beginTransaction();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                     hideAllFragments(transaction);
 
@@ -159,8 +151,7 @@ public class MainActivity extends AppCompatActivity {
 
         } else {
             // 冷启动：默认显示 HomeNavFragment
-            FragmentManager fm = fragmentManager ;
-            FragmentTransaction transaction = fm.beginTransaction();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The class name is added here too, so a restore finds this instance.
             transaction.add(R.id.fragment_container, homeFragment, HomeNavFragment.class.getName());
             transaction.setMaxLifecycle(homeFragment, Lifecycle.State.RESUMED);
