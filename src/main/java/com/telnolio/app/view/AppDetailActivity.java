@@ -43,7 +43,7 @@ public class AppDetailActivity extends AppCompatActivity {
     /**
      * A missing "id" extra reads as this value, so a real product id of 0 is treated as invalid.
      */
-    public static final int UNSET;
+    public static final int UNSET = 0;
 
     public AppDetailBinding binding;
     public int productId;
@@ -51,10 +51,6 @@ public class AppDetailActivity extends AppCompatActivity {
     public Product product;
 
     public final ArrayList items = new ArrayList<>();
-
-    static {
-        UNSET = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -33,7 +33,7 @@ public class CommonDetailActivity extends AppCompatActivity {
     /**
      * A missing "id" extra reads as this value, so an id of 0 is rejected.
      */
-    public static final int UNSET;
+    public static final int UNSET = 0;
 
     public CommonDetailBinding binding;
     public int productId;
@@ -41,10 +41,6 @@ public class CommonDetailActivity extends AppCompatActivity {
     public Call<BaseResponse<Product>> productCall;
     public Product product;
     public final Random random = new Random();
-
-    static {
-        UNSET = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

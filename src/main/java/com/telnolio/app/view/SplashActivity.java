@@ -19,18 +19,12 @@ import ui.SplashCountDownTimer;
  */
 public class SplashActivity extends AppCompatActivity {
 
-    public static final int UNSET;
-
     public SplashBinding binding;
     public SplashCountDownTimer countDownTimer;
     /**
      * With this starting value, updateSkipText shows "跳过 3".
      */
     public int countdownSeconds = 3;
-
-    static {
-        UNSET = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
