@@ -146,7 +146,7 @@ public class AppDetailActivity extends AppCompatActivity {
         if (appInfo != null && appInfo.getSystemAd() != null) {
             for (AppInfo.SystemAd ad : appInfo.getSystemAd()) {
                 if (ad.getAdType() == 3 && ad.getAdContent() != null && !ad.getAdContent().isEmpty()) {
-                    AppInfo.AdContent adContent = (AppInfo.AdContent) ad.getAdContent().get(0);
+                    AppInfo.AdContent adContent = ad.getAdContent().get(0);
                     if (adContent.getRelatedRecommend() != null && adContent.getRelatedRecommend().getProducts() != null) {
                         return adContent.getRelatedRecommend().getProducts();
                     }
@@ -253,7 +253,7 @@ public class AppDetailActivity extends AppCompatActivity {
             MultiTypeAdapter adapter = new MultiTypeAdapter(items);
             // Clicks are reported by pid and always use the fixed column name.
             adapter.onItemClickListener = (product, clickedNavItem) -> {
-                AppController.getInstance().reportPid(product.getId());
+                AppController.reportPid(product.getId());
                 startDetail(this, product, "热门推荐");
             };
             binding.rvHotRecommend.setAdapter(adapter);
