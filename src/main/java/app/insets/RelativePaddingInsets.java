@@ -13,8 +13,7 @@ public final class RelativePaddingInsets implements ViewUtils.OnApplyWindowInset
         boolean isRtl = false;
         // This adds to the value already held rather than replacing it.
         padding.bottom += insets.getSystemWindowInsetBottom();
-        // 1 is View.LAYOUT_DIRECTION_RTL.
-        if (view.getLayoutDirection() == 1) {
+        if (view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             isRtl = true;
         }
         int left = insets.getSystemWindowInsetLeft();
