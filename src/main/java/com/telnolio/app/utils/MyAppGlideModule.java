@@ -20,7 +20,7 @@ public class MyAppGlideModule extends AppGlideModule {
     @Override
     public final void applyOptions(Context context, GlideBuilder builder) {
         // 设置内存缓存大小为应用可用内存的 1/6
-        int maxMemory = (int) (java.lang.Runtime.getRuntime().maxMemory() / 6);
+        int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 6);
         builder.setMemoryCache(new LruResourceCache(maxMemory));
 
         // 设置磁盘缓存大小为 300MB
