@@ -4,7 +4,6 @@ import android.graphics.ColorSpace;
 import android.graphics.ImageDecoder;
 import android.graphics.ImageDecoder.OnHeaderDecodedListener;
 import android.os.Build;
-import android.util.Log;
 import android.util.Size;
 
 import app.compat.ApiCompat;
@@ -35,18 +34,18 @@ public final class BitmapDecodeListener implements OnHeaderDecodedListener {
         requestedHeight = height;
         decodeFormat = options.get(Downsampler.DECODE_FORMAT);
         downsampleStrategy = options.get(DownsampleStrategy.OPTION);
-        Option<Boolean> hardwireBitmapConfig = Downsampler.ALLOW_HARDWARE_CONFIG;
+        Option<Boolean> allowHardwareConfig = Downsampler.ALLOW_HARDWARE_CONFIG;
         // A missing ALLOW_HARDWARE_CONFIG option counts as false, so hardware bitmaps are only
         // considered when it is explicitly true.
-        allowHardware = options.get(hardwireBitmapConfig) != null && options.get(hardwireBitmapConfig);
+        allowHardware = options.get(allowHardwareConfig) != null && options.get(allowHardwareConfig);
         colorSpace = options.get(Downsampler.PREFERRED_COLOR_SPACE);
     }
 
     @Override
     public final void onHeaderDecoded(
-            android.graphics.ImageDecoder decoder,
-            android.graphics.ImageDecoder.ImageInfo info,
-            android.graphics.ImageDecoder.Source source
+            ImageDecoder decoder,
+            ImageDecoder.ImageInfo info,
+            ImageDecoder.Source source
     ) {
         // Allowance is judged from the requested size, not the decoded size.
         boolean isHardwareConfigSafe = hardwareConfigState.isHardwareConfigAllowed(requestedWidth, requestedHeight, allowHardware, false);
@@ -87,11 +86,6 @@ public final class BitmapDecodeListener implements OnHeaderDecodedListener {
         // source gives 1000x750.
         int overriddenWidth = Math.round(factor * size.getWidth());
         int overriddenHeight = Math.round(factor * size.getHeight());
-        if (Log.isLoggable("ImageDecoder", Log.VERBOSE)) {
-            size.getWidth();
-            size.getHeight();
-        }
-
         decoder.setTargetSize(overriddenWidth, overriddenHeight);
 
         if (colorSpace != null) {
