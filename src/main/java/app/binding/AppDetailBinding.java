@@ -75,16 +75,16 @@ public final class AppDetailBinding implements ViewBinding {
 
     // Every required child must be present; the first missing one is reported by name.
     @NonNull
-    public static AppDetailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static AppDetailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // This always inflates with attachToRoot false, so the returned view is the layout root
         // and not the parent. The parent, when given, only supplies layout params.
         View inflate = layoutInflater.inflate(R.layout.activity_app_detail, viewGroup, false);
         // missingId is set to each id before its lookup, so at the throw it names the child whose
         // lookup returned null.
         int missingId = R.id.app_bar;
-        if (z) {
+        if (attachToParent) {
             // The view is added before any child is checked, so a missing child throws with the
-            // view already in the parent. A non-null parent is required when z is true.
+            // view already in the parent. A non-null parent is required when attachToParent is true.
             viewGroup.addView(inflate);
         }
         // This is looked up only to require its presence; the result is discarded.

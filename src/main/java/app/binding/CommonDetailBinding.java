@@ -61,15 +61,15 @@ public final class CommonDetailBinding implements ViewBinding {
 
     // Every required child must be present; the first missing one is reported by name.
     @NonNull
-    public static CommonDetailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static CommonDetailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached; the parent, when given, only supplies layout params.
         View inflate = layoutInflater.inflate(R.layout.activity_common_detail, viewGroup, false);
         // Each id is assigned before its lookup, so at the throw it names the first child that was
         // not found.
         int missingId = R.id.banner_view_pager;
-        if (z) {
+        if (attachToParent) {
             // This is done before the children are checked, so a missing child throws with the
-            // view already in the parent. When z is true, a non-null parent is needed.
+            // view already in the parent. When attachToParent is true, a non-null parent is needed.
             viewGroup.addView(inflate);
         }
         BannerViewPager bannerViewPager2 = (BannerViewPager) ViewBindings.findChildViewById(inflate, R.id.banner_view_pager);

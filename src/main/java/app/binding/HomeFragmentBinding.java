@@ -63,14 +63,14 @@ public final class HomeFragmentBinding implements ViewBinding {
     // Every required child must be present; the first missing one is reported by name.
     // The root view doubles as the refresh layout.
     @NonNull
-    public static HomeFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static HomeFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         // This covers a missing banner_view_pager. notice_layout is the one id set only after its
         // lookup fails, in the else branch.
         int missingId = R.id.banner_view_pager;
-        if (z) {
+        if (attachToParent) {
             // The view is attached before the checks, so a missing child throws with the view
-            // already in the parent. When z is true, a non-null parent is needed.
+            // already in the parent. When attachToParent is true, a non-null parent is needed.
             viewGroup.addView(inflate);
         }
         BannerViewPager bannerViewPager2 = (BannerViewPager) ViewBindings.findChildViewById(inflate, R.id.banner_view_pager);

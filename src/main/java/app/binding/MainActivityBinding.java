@@ -39,14 +39,14 @@ public final class MainActivityBinding implements ViewBinding {
 
     // Both required children must be present; the first missing one is reported by name.
     @NonNull
-    public static MainActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static MainActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_main, viewGroup, false);
         // This starts at the first child. It changes only when bottom_navigation is found and
         // fragment_container is not.
         int missingId = R.id.bottom_navigation;
-        if (z) {
+        if (attachToParent) {
             // The view is added before the checks, so it stays in the parent if a child is
-            // missing. A non-null parent is needed when z is true.
+            // missing. A non-null parent is needed when attachToParent is true.
             viewGroup.addView(inflate);
         }
         if (((BottomNavigationView) ViewBindings.findChildViewById(inflate, R.id.bottom_navigation)) != null) {

@@ -42,14 +42,14 @@ public final class SplashBinding implements ViewBinding {
 
     // Both required children must be present; the first missing one is reported by name.
     @NonNull
-    public static SplashBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static SplashBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_splash, viewGroup, false);
         // This stays as btn_skip when that lookup fails. It is replaced by iv_splash only after
         // btn_skip is found.
         int missingId = R.id.btn_skip;
-        if (z) {
+        if (attachToParent) {
             // The view is attached before the checks, so a missing child throws with it already in
-            // the parent. z true requires a non-null parent.
+            // the parent. attachToParent true requires a non-null parent.
             viewGroup.addView(inflate);
         }
         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_skip);
