@@ -157,16 +157,16 @@ public abstract class NavFragment extends Fragment implements SwipeRefreshLayout
             // 60. Layout 4 gives span 15 but view type 1.
             int span = 60 / navItem.getLayout();
             // Section 标题项
-            items.add(new MultiTypeItem(0, 60, navItem));
+            items.add(new MultiTypeItem(MultiTypeItem.TYPE_NAV, 60, navItem));
             // 产品项
             if (navItem.getProducts() != null) {
                 for (Product product : navItem.getProducts()) {
                     // 仅支持 1、2、3、5 列布局，其余按 1 处理
-                    int type = 1;
+                    int type = MultiTypeItem.TYPE_PRODUCT_ONE;
                     switch (navItem.getLayout()) {
-                        case 2 -> type = 2;
-                        case 3 -> type = 3;
-                        case 5 -> type = 5;
+                        case 2 -> type = MultiTypeItem.TYPE_PRODUCT_TWO;
+                        case 3 -> type = MultiTypeItem.TYPE_PRODUCT_THREE;
+                        case 5 -> type = MultiTypeItem.TYPE_PRODUCT_FIVE;
                     }
                     items.add(new MultiTypeItem(type, span, product, navItem));
                 }

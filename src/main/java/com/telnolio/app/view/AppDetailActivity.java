@@ -239,7 +239,7 @@ public class AppDetailActivity extends AppCompatActivity {
             navItem.setLayout(5);
             navItem.setColumnName("热门推荐");
             // The header row goes first, and every product row shares the same navItem.
-            items.add(new MultiTypeItem(0, 60, navItem));
+            items.add(new MultiTypeItem(MultiTypeItem.TYPE_NAV, 60, navItem));
 
             for (Product product : products) {
                 // An empty or null cover falls back to the icon, which changes the product objects
@@ -247,7 +247,7 @@ public class AppDetailActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(product.getCover())) {
                     product.setCover(product.getIcon());
                 }
-                items.add(new MultiTypeItem(5, 12, product, navItem));
+                items.add(new MultiTypeItem(MultiTypeItem.TYPE_PRODUCT_FIVE, 12, product, navItem));
             }
 
             MultiTypeAdapter adapter = new MultiTypeAdapter(items);
