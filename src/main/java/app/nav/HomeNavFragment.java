@@ -20,7 +20,6 @@ import com.telnolio.app.view.CommonDetailActivity;
 import com.zhpan.bannerview.BannerViewPager;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The home tab adds a banner built from type-4 system ads and a scrolling bulletin above the nav
@@ -115,19 +114,18 @@ public class HomeNavFragment extends NavFragment {
     public final void refreshBanner() {
         AppInfo appInfo = AppController.getInstance().getAppInfo();
         if (appInfo != null && appInfo.getSystemAd() != null) {
-            // Same list object as adList, refilled in place so ads don't pile up across refreshes.
-            List adsList = adList;
+            // Refilled in place so ads don't pile up across refreshes.
             adList.clear();
 
             for (AppInfo.SystemAd systemAd : appInfo.getSystemAd())
                 if (systemAd.getAdType() == 4 && systemAd.getAdContent() != null)
-                    adsList.addAll(systemAd.getAdContent());
+                    adList.addAll(systemAd.getAdContent());
 
             // With no matching ads the banner is hidden, as it is when app info or its ad list is
             // missing.
-            if (!adsList.isEmpty()) {
+            if (!adList.isEmpty()) {
                 BannerViewPager viewPager = bannerPager;
-                viewPager.post(() -> viewPager.refreshData(adsList));
+                viewPager.post(() -> viewPager.refreshData(adList));
                 bannerPager.setVisibility(View.VISIBLE);
             } else {
                 bannerPager.setVisibility(View.GONE);
