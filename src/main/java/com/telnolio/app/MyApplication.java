@@ -142,8 +142,7 @@ public class MyApplication extends Application {
                             byte[] backing = channelBuffer.array();
                             int arrayOffset = channelBuffer.arrayOffset();
                             int start = channelBuffer.position() + arrayOffset;
-                            int endOffset = channelBuffer.arrayOffset();
-                            channelBytes = Arrays.copyOfRange(backing, start, channelBuffer.limit() + endOffset);
+                            channelBytes = Arrays.copyOfRange(backing, start, channelBuffer.limit() + arrayOffset);
                         } else {
                             channelBytes = null;
                         }
